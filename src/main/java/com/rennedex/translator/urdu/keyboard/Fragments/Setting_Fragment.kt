@@ -1,0 +1,224 @@
+package com.rennedex.translator.urdu.keyboard.Fragments
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.Vibrator
+import android.support.v7.app.AppCompatActivity
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import com.rennedex.translator.urdu.keyboard.R
+
+/**
+ * Settings screen for key-click volume, vibration length and three on/off options, each saved to
+ * shared preferences as soon as it changes.
+ */
+class Setting_Fragment : AppCompatActivity() {
+    internal lateinit var vb_plus:ImageView
+    internal lateinit var vb_minu:ImageView
+    internal lateinit var progressbar_vb:ProgressBar
+    internal var progressbar_vb_Volume:Int = 0
+    internal lateinit var indeterminate_horizontal_progress:ProgressBar
+    internal var indeterminate_horizontal_progressVolume:Float =0f
+    private var vibrator: Vibrator? = null
+    internal lateinit var v_plus:ImageView
+    internal lateinit var v_minu:ImageView
+    internal lateinit var editor:SharedPreferences.Editor
+    internal var vol:Float = 0f
+    internal var vibrationVolum:Int = 20
+
+    internal lateinit var preview_layout:RelativeLayout
+    internal lateinit var suggestion_layout:RelativeLayout
+    internal lateinit var autoCompletion_layout:RelativeLayout
+    internal lateinit var preview:ImageView
+    internal lateinit var suggestion:ImageView
+    internal lateinit var autoCompletion:ImageView
+    internal var isPreview:Boolean? = true
+    internal var suggestionOn:Boolean? = true
+    internal var isAutoCompletion:Boolean? = false
+    internal var am :AudioManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.setting_frg)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        // One editor is kept and reused by every save.
+        editor = getSharedPreferences(MY_PREFS_NAME, AppCompatActivity.MODE_PRIVATE).edit();
+        vibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        am = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+        indeterminate_horizontal_progress = findViewById<ProgressBar>(R.id.progressbar)
+        progressbar_vb = findViewById<ProgressBar>(R.id.progressbar_vb) as ProgressBar
+        preview_layout = findViewById<RelativeLayout>(R.id.preview_layout) as RelativeLayout
+        suggestion_layout = findViewById<RelativeLayout>(R.id.suggestion_layout) as RelativeLayout
+        autoCompletion_layout = findViewById<RelativeLayout>(R.id.autoCompletion_layout) as RelativeLayout
+
+        preview = findViewById<ImageView>(R.id.preview) as ImageView
+        suggestion = findViewById<ImageView>(R.id.suggestion) as ImageView
+        autoCompletion  = findViewById<ImageView>(R.id.autoCompletion) as ImageView
+
+        v_plus = findViewById<ImageView>(R.id.v_plus)
+        v_minu = findViewById<ImageView>(R.id.v_minu)
+        vb_plus = findViewById<ImageView>(R.id.vb_plus)
+        vb_minu = findViewById<ImageView>(R.id.vb_minu)
+        val prefs = getSharedPreferences(MY_PREFS_NAME, AppCompatActivity.MODE_PRIVATE)
+        // The "sound" key marks that settings were saved before. On first run the defaults are
+        // written: volume 0, vibration 20 ms, preview and suggestion on, completion off.
+        if (prefs.contains("sound")) {
+
+            vol = prefs.getFloat("sound", 0f)
+            vibrationVolum = prefs.getInt("vibration", 0)
+            isPreview = prefs.getBoolean("preview", false)
+            suggestionOn = prefs.getBoolean("suggestion", false)
+            isAutoCompletion = prefs.getBoolean("completion", false)
+
+            if (vol == 0f) {
+                indeterminate_horizontal_progress.progress = 0
+            } else {
+                indeterminate_horizontal_progressVolume = vol
+                // Volume runs from 0 to 1 and the bar's max is 20, so it is scaled by 20. For
+                // example, 0.5 shows as 10.
+                indeterminate_horizontal_progressVolume *= 20f
+                indeterminate_horizontal_progress.progress = indeterminate_horizontal_progressVolume.toInt()
+            }
+            if (vibrationVolum == 0) {
+                progressbar_vb.progress = 0
+            } else {
+                progressbar_vb_Volume = vibrationVolum
+                // Vibration is in milliseconds, from 0 to 200, shown on a bar of max 20. For
+                // example, 120 ms shows as 12.
+                progressbar_vb_Volume /= 10
+                progressbar_vb.progress = progressbar_vb_Volume
+            }
+            progressbar_vb.max = 20
+            indeterminate_horizontal_progress.max = 20
+
+            // Only the off state changes the icon here; an enabled option keeps the image set by
+            // the layout.
+            if (!isPreview!!)
+            {
+                preview.setImageResource(R.drawable.ic_cros)
+            }
+            if (!suggestionOn!!)
+            {
+                suggestion.setImageResource(R.drawable.ic_cros)
+            }
+            if (!isAutoCompletion!!)
+            {
+                autoCompletion.setImageResource(R.drawable.ic_cros)
+            }
+
+
+        } else {
+            saveValues()
+            indeterminate_horizontal_progress.progress = 10
+            progressbar_vb.progress = 10
+            progressbar_vb.max = 20
+            indeterminate_horizontal_progress.max = 20
+        }
+        v_plus.setOnClickListener {
+            // A step of 2 on a bar of max 20 matches one 0.1 volume step.
+            indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress + 2
+            if (vol < 1) {
+                // 0.1 is a Double, so the sum is converted back to Float.
+                vol = (vol + 0.1).toFloat()
+                assert(am != null)
+                // Plays a click at the new volume so the user hears the level chosen.
+                am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
+                saveValues()
+            }
+        }
+        v_minu.setOnClickListener {
+            indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress - 2
+            if (vol > 0) {
+                vol = (vol - 0.1).toFloat()
+                am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
+                saveValues()
+            }
+        }
+
+        vb_plus.setOnClickListener {
+            progressbar_vb.progress = progressbar_vb.progress + 2
+            // Vibration is capped at 200 ms and moves in 20 ms steps, which is 2 on the bar.
+            if (vibrationVolum < 200) {
+                vibrationVolum += 20
+                // Vibrates for the new duration as immediate feedback.
+                vibrator!!.vibrate(vibrationVolum.toLong())
+                saveValues()
+            }
+        }
+        vb_minu.setOnClickListener {
+            progressbar_vb.progress = progressbar_vb.progress - 2
+            if (vibrationVolum > 0) {
+                vibrationVolum -= 20
+                vibrator!!.vibrate(vibrationVolum.toLong())
+                saveValues()
+            }
+        }
+
+
+        // Each tap flips the flag, swaps the icon and saves all settings at once.
+        preview_layout.setOnClickListener{
+            if (isPreview!!)
+            {
+
+                preview.setImageResource(R.drawable.ic_cros)
+                isPreview = false
+            }else{
+                preview.setImageResource(R.drawable.ic_checked)
+                isPreview = true
+            }
+            saveValues()
+        }
+        suggestion_layout.setOnClickListener{
+            if (suggestionOn!!)
+            {
+
+                suggestion.setImageResource(R.drawable.ic_cros)
+                suggestionOn = false
+            }else{
+                suggestion.setImageResource(R.drawable.ic_checked)
+                suggestionOn = true
+            }
+            saveValues()
+        }
+        
+        autoCompletion_layout.setOnClickListener{
+            if (isAutoCompletion!!)
+            {
+
+                autoCompletion.setImageResource(R.drawable.ic_cros)
+                isAutoCompletion = false
+            }else{
+                autoCompletion.setImageResource(R.drawable.ic_checked)
+                isAutoCompletion = true
+            }
+            saveValues()
+        }
+
+
+
+    }
+
+    /**
+     * Writes all five keys every time, so the stored set always stays complete. apply() commits in
+     * the background.
+     */
+    fun saveValues() {
+        editor.putFloat("sound", vol)
+        editor.putInt("vibration", vibrationVolum)
+        editor.putBoolean("preview", isPreview!!)
+        editor.putBoolean("suggestion", suggestionOn!!)
+        editor.putBoolean("completion", isAutoCompletion!!)
+        editor.apply()
+    }
+
+    companion object {
+
+        val MY_PREFS_NAME = "MyPrefsFile"
+    }
+}
