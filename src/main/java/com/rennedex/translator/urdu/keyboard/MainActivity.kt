@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.Toast
 import com.rennedex.translator.urdu.keyboard.Interstitial_Ad.Interstitial_Ads
+import com.rennedex.translator.urdu.keyboard.KeyboardMainClass.SettingAc
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -52,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
         requestPermission()
         setting = findViewById(R.id.setting)
-        inputmethod_Selector = findViewById(com.rennedex.urdu.R.id.select_inputmethod)
+        inputmethod_Selector = findViewById(R.id.select_inputmethod)
         unableKeyboard = findViewById(R.id.select_keyboard)
 
         unableKeyboard.setOnClickListener {
@@ -66,7 +67,7 @@ class MainActivity : AppCompatActivity() {
 
         }
         setting.setOnClickListener {
-            val openSetting = Intent(this@MainActivity, test::class.java)
+            val openSetting = Intent(this@MainActivity, SettingAc::class.java)
             startActivity(openSetting)
         }
 
@@ -127,10 +128,10 @@ class MainActivity : AppCompatActivity() {
         if (defaultInputMethodId.contains(packageName)) {
 
             inputmethod_Selector.background = resources.getDrawable(R.drawable.btn_select)
-            val openSetting = Intent(this@MainActivity, test::class.java)
+            val openSetting = Intent(this@MainActivity, SettingAc::class.java)
             startActivity(openSetting)
             finish()
-            // Stops further polling so the switch to test and finish() happen only once.
+            // Stops further polling so the switch to SettingAc and finish() happen only once.
             timer.cancel()
         }
 

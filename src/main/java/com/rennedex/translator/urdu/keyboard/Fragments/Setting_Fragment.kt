@@ -115,6 +115,7 @@ class Setting_Fragment : AppCompatActivity() {
 
         } else {
             saveValues()
+            autoCompletion.setImageResource(R.drawable.ic_cros)
             indeterminate_horizontal_progress.progress = 10
             progressbar_vb.progress = 10
             progressbar_vb.max = 20
