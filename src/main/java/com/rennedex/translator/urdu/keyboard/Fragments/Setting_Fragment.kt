@@ -116,8 +116,8 @@ class Setting_Fragment : AppCompatActivity() {
         } else {
             saveValues()
             autoCompletion.setImageResource(R.drawable.ic_cros)
-            indeterminate_horizontal_progress.progress = 10
-            progressbar_vb.progress = 10
+            indeterminate_horizontal_progress.progress = (vol * 20f).toInt()
+            progressbar_vb.progress = vibrationVolum / 10
             progressbar_vb.max = 20
             indeterminate_horizontal_progress.max = 20
         }
@@ -125,8 +125,8 @@ class Setting_Fragment : AppCompatActivity() {
             // A step of 2 on a bar of max 20 matches one 0.1 volume step.
             indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress + 2
             if (vol < 1) {
-                // 0.1 is a Double, so the sum is converted back to Float.
-                vol = (vol + 0.1).toFloat()
+                // Rounded to tenths, so that the steps land exactly on 0 and 1.
+                vol = Math.round((vol + 0.1) * 10) / 10f
                 assert(am != null)
                 // Plays a click at the new volume so the user hears the level chosen.
                 am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
@@ -136,7 +136,7 @@ class Setting_Fragment : AppCompatActivity() {
         v_minu.setOnClickListener {
             indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress - 2
             if (vol > 0) {
-                vol = (vol - 0.1).toFloat()
+                vol = Math.round((vol - 0.1) * 10) / 10f
                 am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
                 saveValues()
             }

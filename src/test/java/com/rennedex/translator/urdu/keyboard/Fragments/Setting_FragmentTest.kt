@@ -41,6 +41,8 @@ class Setting_FragmentTest {
         assertEquals(R.drawable.ic_checked, icon(R.id.preview))
         assertEquals(R.drawable.ic_checked, icon(R.id.suggestion))
         assertEquals(R.drawable.ic_cros, icon(R.id.autoCompletion))
+        assertEquals(0, bar(R.id.progressbar))
+        assertEquals(2, bar(R.id.progressbar_vb))
     }
 
     @Test
@@ -59,22 +61,24 @@ class Setting_FragmentTest {
     fun volumeStepsWithinZeroToOne() {
         start()
         click(R.id.v_minu)
-        assertEquals(8, bar(R.id.progressbar))
+        assertEquals(0, bar(R.id.progressbar))
         assertEquals(0f, prefs.getFloat("sound", -1f))
         click(R.id.v_plus)
-        assertEquals(10, bar(R.id.progressbar))
+        assertEquals(2, bar(R.id.progressbar))
         assertEquals(0.1f, prefs.getFloat("sound", -1f), 1e-6f)
+        repeat(2) { click(R.id.v_minu) }
+        assertEquals(0f, prefs.getFloat("sound", -1f))
     }
 
     @Test
     fun vibrationStepsWithinZeroTo200AndVibrates() {
         start()
         click(R.id.vb_plus)
-        assertEquals(12, bar(R.id.progressbar_vb))
+        assertEquals(4, bar(R.id.progressbar_vb))
         assertEquals(40, prefs.getInt("vibration", -1))
         assertEquals(40L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
         repeat(3) { click(R.id.vb_minu) }
-        assertEquals(6, bar(R.id.progressbar_vb))
+        assertEquals(0, bar(R.id.progressbar_vb))
         assertEquals(0, prefs.getInt("vibration", -1))
     }
 
