@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity() {
     internal lateinit var timertask: TimerTask
     internal lateinit var timer: Timer
     internal lateinit var inputmethod_Selector: Button
-    internal lateinit var unableKeyboard: Button
+    internal lateinit var enableKeyboard: Button
     private lateinit var mInterstitialAd: InterstitialAd
     private lateinit var adRequest: AdRequest
 
@@ -54,16 +54,16 @@ class MainActivity : AppCompatActivity() {
         requestPermission()
         setting = findViewById(R.id.setting)
         inputmethod_Selector = findViewById(R.id.select_inputmethod)
-        unableKeyboard = findViewById(R.id.select_keyboard)
+        enableKeyboard = findViewById(R.id.select_keyboard)
 
-        unableKeyboard.setOnClickListener {
+        enableKeyboard.setOnClickListener {
             val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
         }
         inputmethod_Selector.setOnClickListener {
             val imeManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            imeManager?.showInputMethodPicker()
+            imeManager.showInputMethodPicker()
 
         }
         setting.setOnClickListener {
@@ -112,9 +112,8 @@ class MainActivity : AppCompatActivity() {
         // package name counts.
         if (enabledInputMethodList.contains(packageName)) {
 
-            unableKeyboard.visibility = View.GONE
-            val select_inputmethod: Button = findViewById(R.id.select_inputmethod)
-            select_inputmethod.visibility = View.VISIBLE
+            enableKeyboard.visibility = View.GONE
+            inputmethod_Selector.visibility = View.VISIBLE
 
         }
     }
@@ -145,8 +144,7 @@ class MainActivity : AppCompatActivity() {
     private fun requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
             Toast.makeText(this, "Requires RECORD_AUDIO permission", Toast.LENGTH_SHORT).show()
-            // Uses the same code 1 as the other branch.
-            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO_PERMISSION_CODE)
         } else {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO_PERMISSION_CODE)
         }
