@@ -20,9 +20,7 @@ class Setting_Fragment : AppCompatActivity() {
     internal lateinit var vb_plus:ImageView
     internal lateinit var vb_minu:ImageView
     internal lateinit var progressbar_vb:ProgressBar
-    internal var progressbar_vb_Volume:Int = 0
     internal lateinit var indeterminate_horizontal_progress:ProgressBar
-    internal var indeterminate_horizontal_progressVolume:Float =0f
     private var vibrator: Vibrator? = null
     internal lateinit var v_plus:ImageView
     internal lateinit var v_minu:ImageView
@@ -52,14 +50,14 @@ class Setting_Fragment : AppCompatActivity() {
         am = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         indeterminate_horizontal_progress = findViewById<ProgressBar>(R.id.progressbar)
-        progressbar_vb = findViewById<ProgressBar>(R.id.progressbar_vb) as ProgressBar
-        preview_layout = findViewById<RelativeLayout>(R.id.preview_layout) as RelativeLayout
-        suggestion_layout = findViewById<RelativeLayout>(R.id.suggestion_layout) as RelativeLayout
-        autoCompletion_layout = findViewById<RelativeLayout>(R.id.autoCompletion_layout) as RelativeLayout
+        progressbar_vb = findViewById<ProgressBar>(R.id.progressbar_vb)
+        preview_layout = findViewById<RelativeLayout>(R.id.preview_layout)
+        suggestion_layout = findViewById<RelativeLayout>(R.id.suggestion_layout)
+        autoCompletion_layout = findViewById<RelativeLayout>(R.id.autoCompletion_layout)
 
-        preview = findViewById<ImageView>(R.id.preview) as ImageView
-        suggestion = findViewById<ImageView>(R.id.suggestion) as ImageView
-        autoCompletion  = findViewById<ImageView>(R.id.autoCompletion) as ImageView
+        preview = findViewById<ImageView>(R.id.preview)
+        suggestion = findViewById<ImageView>(R.id.suggestion)
+        autoCompletion  = findViewById<ImageView>(R.id.autoCompletion)
 
         v_plus = findViewById<ImageView>(R.id.v_plus)
         v_minu = findViewById<ImageView>(R.id.v_minu)
@@ -79,20 +77,16 @@ class Setting_Fragment : AppCompatActivity() {
             if (vol == 0f) {
                 indeterminate_horizontal_progress.progress = 0
             } else {
-                indeterminate_horizontal_progressVolume = vol
                 // Volume runs from 0 to 1 and the bar's max is 20, so it is scaled by 20. For
                 // example, 0.5 shows as 10.
-                indeterminate_horizontal_progressVolume *= 20f
-                indeterminate_horizontal_progress.progress = indeterminate_horizontal_progressVolume.toInt()
+                indeterminate_horizontal_progress.progress = (vol * 20f).toInt()
             }
             if (vibrationVolum == 0) {
                 progressbar_vb.progress = 0
             } else {
-                progressbar_vb_Volume = vibrationVolum
                 // Vibration is in milliseconds, from 0 to 200, shown on a bar of max 20. For
                 // example, 120 ms shows as 12.
-                progressbar_vb_Volume /= 10
-                progressbar_vb.progress = progressbar_vb_Volume
+                progressbar_vb.progress = vibrationVolum / 10
             }
             progressbar_vb.max = 20
             indeterminate_horizontal_progress.max = 20
