@@ -20,13 +20,13 @@ class Setting_Fragment : AppCompatActivity() {
     internal lateinit var vb_plus:ImageView
     internal lateinit var vb_minu:ImageView
     internal lateinit var progressbar_vb:ProgressBar
-    internal lateinit var indeterminate_horizontal_progress:ProgressBar
+    internal lateinit var progressbar_volume:ProgressBar
     private var vibrator: Vibrator? = null
     internal lateinit var v_plus:ImageView
     internal lateinit var v_minu:ImageView
     internal lateinit var editor:SharedPreferences.Editor
     internal var vol:Float = 0f
-    internal var vibrationVolum:Int = 20
+    internal var vibrationDuration:Int = 20
 
     internal lateinit var preview_layout:RelativeLayout
     internal lateinit var suggestion_layout:RelativeLayout
@@ -49,7 +49,7 @@ class Setting_Fragment : AppCompatActivity() {
         vibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         am = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        indeterminate_horizontal_progress = findViewById<ProgressBar>(R.id.progressbar)
+        progressbar_volume = findViewById<ProgressBar>(R.id.progressbar)
         progressbar_vb = findViewById<ProgressBar>(R.id.progressbar_vb)
         preview_layout = findViewById<RelativeLayout>(R.id.preview_layout)
         suggestion_layout = findViewById<RelativeLayout>(R.id.suggestion_layout)
@@ -69,27 +69,27 @@ class Setting_Fragment : AppCompatActivity() {
         if (prefs.contains("sound")) {
 
             vol = prefs.getFloat("sound", 0f)
-            vibrationVolum = prefs.getInt("vibration", 0)
+            vibrationDuration = prefs.getInt("vibration", 0)
             isPreview = prefs.getBoolean("preview", false)
             suggestionOn = prefs.getBoolean("suggestion", false)
             isAutoCompletion = prefs.getBoolean("completion", false)
 
             if (vol == 0f) {
-                indeterminate_horizontal_progress.progress = 0
+                progressbar_volume.progress = 0
             } else {
                 // Volume runs from 0 to 1 and the bar's max is 20, so it is scaled by 20. For
                 // example, 0.5 shows as 10.
-                indeterminate_horizontal_progress.progress = (vol * 20f).toInt()
+                progressbar_volume.progress = (vol * 20f).toInt()
             }
-            if (vibrationVolum == 0) {
+            if (vibrationDuration == 0) {
                 progressbar_vb.progress = 0
             } else {
                 // Vibration is in milliseconds, from 0 to 200, shown on a bar of max 20. For
                 // example, 120 ms shows as 12.
-                progressbar_vb.progress = vibrationVolum / 10
+                progressbar_vb.progress = vibrationDuration / 10
             }
             progressbar_vb.max = 20
-            indeterminate_horizontal_progress.max = 20
+            progressbar_volume.max = 20
 
             // Only the off state changes the icon here; an enabled option keeps the image set by
             // the layout.
@@ -110,14 +110,14 @@ class Setting_Fragment : AppCompatActivity() {
         } else {
             saveValues()
             autoCompletion.setImageResource(R.drawable.ic_cros)
-            indeterminate_horizontal_progress.progress = (vol * 20f).toInt()
-            progressbar_vb.progress = vibrationVolum / 10
+            progressbar_volume.progress = (vol * 20f).toInt()
+            progressbar_vb.progress = vibrationDuration / 10
             progressbar_vb.max = 20
-            indeterminate_horizontal_progress.max = 20
+            progressbar_volume.max = 20
         }
         v_plus.setOnClickListener {
             // A step of 2 on a bar of max 20 matches one 0.1 volume step.
-            indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress + 2
+            progressbar_volume.progress = progressbar_volume.progress + 2
             if (vol < 1) {
                 // Rounded to tenths, so that the steps land exactly on 0 and 1.
                 vol = Math.round((vol + 0.1) * 10) / 10f
@@ -128,7 +128,7 @@ class Setting_Fragment : AppCompatActivity() {
             }
         }
         v_minu.setOnClickListener {
-            indeterminate_horizontal_progress.progress = indeterminate_horizontal_progress.progress - 2
+            progressbar_volume.progress = progressbar_volume.progress - 2
             if (vol > 0) {
                 vol = Math.round((vol - 0.1) * 10) / 10f
                 am!!.playSoundEffect(AudioManager.FX_KEY_CLICK, vol)
@@ -139,18 +139,18 @@ class Setting_Fragment : AppCompatActivity() {
         vb_plus.setOnClickListener {
             progressbar_vb.progress = progressbar_vb.progress + 2
             // Vibration is capped at 200 ms and moves in 20 ms steps, which is 2 on the bar.
-            if (vibrationVolum < 200) {
-                vibrationVolum += 20
+            if (vibrationDuration < 200) {
+                vibrationDuration += 20
                 // Vibrates for the new duration as immediate feedback.
-                vibrator!!.vibrate(vibrationVolum.toLong())
+                vibrator!!.vibrate(vibrationDuration.toLong())
                 saveValues()
             }
         }
         vb_minu.setOnClickListener {
             progressbar_vb.progress = progressbar_vb.progress - 2
-            if (vibrationVolum > 0) {
-                vibrationVolum -= 20
-                vibrator!!.vibrate(vibrationVolum.toLong())
+            if (vibrationDuration > 0) {
+                vibrationDuration -= 20
+                vibrator!!.vibrate(vibrationDuration.toLong())
                 saveValues()
             }
         }
@@ -205,7 +205,7 @@ class Setting_Fragment : AppCompatActivity() {
      */
     fun saveValues() {
         editor.putFloat("sound", vol)
-        editor.putInt("vibration", vibrationVolum)
+        editor.putInt("vibration", vibrationDuration)
         editor.putBoolean("preview", isPreview!!)
         editor.putBoolean("suggestion", suggestionOn!!)
         editor.putBoolean("completion", isAutoCompletion!!)
