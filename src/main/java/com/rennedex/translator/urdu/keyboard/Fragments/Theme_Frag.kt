@@ -26,7 +26,7 @@ class Theme_Frag : AppCompatActivity() {
     internal lateinit var et: EditText
     internal lateinit var adapter: Theme_Recycler_Adapter
     internal var savedPosition: Int = 0
-    internal lateinit var snackbar1:Snackbar
+    internal lateinit var snackbar:Snackbar
 
     private var mSharedPreferences: SharedPreferences? = null
     var editor: SharedPreferences.Editor? = null
@@ -155,8 +155,8 @@ class Theme_Frag : AppCompatActivity() {
                                 editor.commit()
 
 
-                                snackbar1= Snackbar .make(view,"Theme is Changed", Snackbar.LENGTH_SHORT)
-                                snackbar1.show()
+                                snackbar = Snackbar.make(view,"Theme is Changed", Snackbar.LENGTH_SHORT)
+                                snackbar.show()
 
                             }
 
