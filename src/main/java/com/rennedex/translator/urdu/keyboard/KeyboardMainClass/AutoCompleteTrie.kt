@@ -72,8 +72,8 @@ class AutoCompleteTrie private constructor(protected var value: String?) {
         }
 
         // Results follow HashMap iteration order, so they are not alphabetical.
-        for ((_, value) in children) {
-            list.addAll(value.allPrefixes())
+        for ((_, child) in children) {
+            list.addAll(child.allPrefixes())
         }
 
         return list
